@@ -85,9 +85,9 @@ public class TSAPClient {
             }
             // For String, the raw body is returned without JSON parsing.
             if (String.class.equals(type)) {
-                return type.cast(new String(restResp.getResponseData()));// gestione del caso in cui la response ritornata sia una stringa
+                return type.cast(new String(restResp.getResponseData(), "UTF-8"));// gestione del caso in cui la response ritornata sia una stringa
             }
-            final InputStreamReader reader = new InputStreamReader(new ByteArrayInputStream(restResp.getResponseData()));
+            final InputStreamReader reader = new InputStreamReader(new ByteArrayInputStream(restResp.getResponseData()), "UTF-8");
             final T result = mapper.readValue(reader, type);
             //Controllo su chiamate rest
             if (result == null) {
